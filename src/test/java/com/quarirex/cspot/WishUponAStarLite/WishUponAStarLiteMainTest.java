@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,8 +30,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class WishUponAStarLiteMainTest {
 	private final WishUponAStarLiteMain.starEngine engine = Host.engine();
 
-	private static void assertLoop(boolean running) {
-		assertEquals(running, !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+	/** When the next redraw is due, in uptime ms; 0 when none is. */
+	private static long nextRedraw() {
+		return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
 	}
 
 	@Test
@@ -41,17 +43,20 @@ public class WishUponAStarLiteMainTest {
 		assertEquals(R.drawable.star01, f.star);
 		assertEquals(List.of(new Point(320, 400)), f.stars);
 
+		assertEquals(0, nextRedraw());
 		engine.onVisibilityChanged(true);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertLoop(true);
+		for (int redraw = 0; redraw < 2; redraw++) {
+			assertEquals(SystemClock.uptimeMillis() + 10, nextRedraw());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
 		engine.onVisibilityChanged(false);
-		assertLoop(false);
+		assertEquals(0, nextRedraw());
 		engine.onVisibilityChanged(true);
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
-		assertLoop(false);
+		assertEquals(0, nextRedraw());
 		engine.onVisibilityChanged(true);
 		engine.onDestroy();
-		assertLoop(false);
+		assertEquals(0, nextRedraw());
 	}
 
 	@Test
