@@ -2,6 +2,10 @@ package com.quarirex.cspot.WishUponAStarLite;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,6 +13,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -26,6 +31,13 @@ class Host {
 		engine.onCreate(engine.getSurfaceHolder());
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
 		return engine;
+	}
+
+	/** The settings activity that the wallpaper's meta-data, xml/wallpaper.xml, names. */
+	static String settingsActivity(Context context) throws Exception {
+		Intent wallpaper = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+		return new WallpaperInfo(context, context.getPackageManager()
+				.resolveService(wallpaper, PackageManager.GET_META_DATA)).getSettingsActivity();
 	}
 
 	static void touch(WishUponAStarLiteMain.starEngine engine, int action, int x, int y) {

@@ -1,13 +1,8 @@
 package com.quarirex.cspot.WishUponAStarLite;
 
 import android.app.Activity;
-import android.app.WallpaperInfo;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,13 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launcher {
 	@Test
 	public void start() throws Exception {
-		WishUponAStarLiteMain service = Robolectric.setupService(WishUponAStarLiteMain.class);
-		WishUponAStarLiteMain.starEngine engine = (WishUponAStarLiteMain.starEngine) service.onCreateEngine();
-		engine.onCreate(engine.getSurfaceHolder());
-		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
+		WishUponAStarLiteMain.starEngine engine = Host.engine();
 		engine.onVisibilityChanged(true);
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 600, 0));
+		Host.touch(engine, MotionEvent.ACTION_DOWN, 100, 200);
+		Host.touch(engine, MotionEvent.ACTION_DOWN, 200, 600);
 
 		// The host's surface gives drawFrame no canvas here, so the frame is drawn onto a bitmap.
 		Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -43,11 +36,8 @@ public class Launcher {
 		save(frame, "target/wallpaper.png");
 
 		// The picker's Settings button opens the activity that xml/wallpaper.xml names.
-		Intent wallpaper = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(service.getPackageName());
-		WallpaperInfo info = new WallpaperInfo(service,
-				service.getPackageManager().resolveService(wallpaper, PackageManager.GET_META_DATA));
-		Activity setting = Robolectric.buildActivity(
-				Class.forName(info.getSettingsActivity()).asSubclass(Activity.class)).setup().get();
+		Activity setting = Robolectric.buildActivity(Class.forName(
+				Host.settingsActivity(RuntimeEnvironment.getApplication())).asSubclass(Activity.class)).setup().get();
 		View window = setting.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(shot));

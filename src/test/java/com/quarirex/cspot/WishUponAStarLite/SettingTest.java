@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.WallpaperInfo;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -28,10 +25,7 @@ public class SettingTest {
 	@Test
 	public void wallpaperSettingsOpenSettingAndAChoiceReachesTheEngine() throws Exception {
 		WishUponAStarLiteMain.starEngine engine = Host.engine();
-		Intent wallpaper = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(setting.getPackageName());
-		WallpaperInfo info = new WallpaperInfo(setting,
-				setting.getPackageManager().resolveService(wallpaper, PackageManager.GET_META_DATA));
-		assertEquals(Setting.class.getName(), info.getSettingsActivity());
+		assertEquals(Setting.class.getName(), Host.settingsActivity(setting));
 		Host.touch(engine, MotionEvent.ACTION_DOWN, 100, 200);
 
 		setting.findPreference("bg").performClick(setting.getPreferenceScreen());
