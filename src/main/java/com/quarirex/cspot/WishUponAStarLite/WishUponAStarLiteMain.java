@@ -108,6 +108,8 @@ public class WishUponAStarLiteMain extends WallpaperService {
             super.onDestroy();
 
             mHandler.removeCallbacks(mRunnable);
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+                    .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
