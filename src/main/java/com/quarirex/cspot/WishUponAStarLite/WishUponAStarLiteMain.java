@@ -358,10 +358,8 @@ public class WishUponAStarLiteMain extends WallpaperService {
         	{
 	            long mNow = System.currentTimeMillis();
 	        	if( (mNow - mLastTime) >= APPEAR_TIME) {
-	        		if((mNow - mLastTime) >= APPEAR_TIME) {
-	        			start = false;
-	        			timer = false;
-	        		}
+	        		start = false;
+	        		timer = false;
 	        	}
         	}
         	
