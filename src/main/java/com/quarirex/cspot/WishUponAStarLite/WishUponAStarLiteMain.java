@@ -170,7 +170,7 @@ public class WishUponAStarLiteMain extends WallpaperService {
             switch (action) {
             case MotionEvent.ACTION_DOWN:
             	//スターが消えないように余裕
-            	if( x < displayWidth - 40 && y < displayHeight - 40) {
+            	if( x < displayWidth - boxSizeMax && y < displayHeight - boxSizeMax) {
 	            	start = true;
 	            	timer = true;
 
