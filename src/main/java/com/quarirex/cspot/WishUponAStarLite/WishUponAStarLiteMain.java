@@ -59,7 +59,7 @@ public class WishUponAStarLiteMain extends WallpaperService {
 		private boolean change = false;
 		private int bgNum = 0;
 		private int boxNum = 0;
-		private int boxNum2 = 0;
+		private int boxNextIndex = 0;
 		private int boxMaxNum = 5;
 		private Bitmap mBGImage;
 		private Bitmap mImage;
@@ -174,21 +174,21 @@ public class WishUponAStarLiteMain extends WallpaperService {
 	            	start = true;
 	            	timer = true;
 
-	            	// boxNum2 is a ring index for the next slot, and boxNum counts live stars up
+	            	// boxNextIndex is the ring's next slot, and boxNum counts live stars up
 	            	// to boxMaxNum. With boxMaxNum 5, the sixth tap overwrites slot 0 while five
 	            	// stars stay drawn.
-	            	mBoxObj[boxNum2] = new BoxObj();
-	            	mBoxObj[boxNum2].init(x, y, boxSizeMax, boxSizeMin, boxMoveMaxXY, boxMoveMinXY, displayWidth, displayHeight);
+	            	mBoxObj[boxNextIndex] = new BoxObj();
+	            	mBoxObj[boxNextIndex].init(x, y, boxSizeMax, boxSizeMin, boxMoveMaxXY, boxMoveMinXY, displayWidth, displayHeight);
 	            	boxNum++;
-	            	boxNum2++;
+	            	boxNextIndex++;
 
 	            	if(boxNum > boxMaxNum)
 	            	{
 	            		boxNum = boxMaxNum;
 	            	}
-	            	if(boxNum2 >= boxMaxNum)
+	            	if(boxNextIndex >= boxMaxNum)
 	            	{
-	            		boxNum2 = 0;
+	            		boxNextIndex = 0;
 	            	}
             	}
             	break;
@@ -302,7 +302,7 @@ public class WishUponAStarLiteMain extends WallpaperService {
 			// Resetting the counts keeps boxNum within a smaller new boxMaxNum. It also drops
 			// stars made with the old speed.
 			boxNum = 0;
-        	boxNum2 = 0;
+        	boxNextIndex = 0;
 			start = false;
         }
 
